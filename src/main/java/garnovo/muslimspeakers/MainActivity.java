@@ -109,6 +109,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        dataBase.open();
+        dataBase.checkLoginStatus();
+        dataBase.close();
         bind_to_XML();
         // A user name of "motta" marks a guest, and the welcome Snackbar is shown only to users
         // who are not guests.
@@ -150,6 +153,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             drawer.setDrawerListener(toggle);
             toggle.syncState();
+            ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
             linearAccount = (LinearLayout) findViewById(R.id.linearAccount);
             tvAccount = (TextView) findViewById(R.id.tvAccount);
             linearSaved = (LinearLayout) findViewById(R.id.linearSaved);

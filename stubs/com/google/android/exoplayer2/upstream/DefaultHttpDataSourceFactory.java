@@ -1,0 +1,7 @@
+// Stand-in for the ExoPlayer video renderer (not served by any registry at this API): plays nothing.
+package com.google.android.exoplayer2.upstream;
+
+public class DefaultHttpDataSourceFactory implements HttpDataSource.Factory {
+    public DefaultHttpDataSourceFactory(String userAgent, DefaultBandwidthMeter bandwidthMeter) {
+    }
+}

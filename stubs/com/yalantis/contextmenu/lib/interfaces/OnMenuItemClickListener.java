@@ -1,0 +1,8 @@
+// Replacement for the context menu library's listener (not served by any registry).
+package com.yalantis.contextmenu.lib.interfaces;
+
+import android.view.View;
+
+public interface OnMenuItemClickListener {
+    void onMenuItemClick(View clickedView, int position);
+}
