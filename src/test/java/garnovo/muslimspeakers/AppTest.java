@@ -76,6 +76,14 @@ public abstract class AppTest {
         return post("add_new_user", "name", name, "email", email, "password", "secret", "user_country", "PK", "profile_image", "");
     }
 
+    /** Starts MainActivity as the system does and waits for its first page of talks. */
+    static MainActivity startMain() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
+        android.widget.ListView list = main.findViewById(R.id.lv_main);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return main;
+    }
+
     static void type(android.app.Activity a, int id, String text) {
         ((FloatLabeledEditText) a.findViewById(id)).getText().append(text);
     }

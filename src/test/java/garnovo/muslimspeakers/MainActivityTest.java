@@ -31,9 +31,8 @@ public class MainActivityTest extends AppTest {
     ListView list;
 
     void start() throws Exception {
-        a = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
+        a = startMain();
         list = a.findViewById(R.id.lv_main);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
     }
 
     /** The speaker and title of each row, "ad" for an ad row. */
@@ -65,6 +64,14 @@ public class MainActivityTest extends AppTest {
         assertEquals("ad", rows[6]);
         assertEquals("ad", rows[11]);
         assertEquals("Mufti Menk:Hope after loss", rows[12]);
+    }
+
+    @Test
+    public void aRowsSpeakerImageOpensTheSpeakersProfile() throws Exception {
+        start();
+        list.getAdapter().getView(2, null, list).findViewById(R.id.social_image).performClick();
+        User_Profile profile = Robolectric.buildActivity(User_Profile.class, nextStarted()).setup().get();
+        assertEquals("Nouman Ali Khan", ((TextView) profile.findViewById(R.id.profile_name)).getText());
     }
 
     @Test
