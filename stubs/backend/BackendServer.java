@@ -22,6 +22,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -34,7 +35,7 @@ public class BackendServer implements HttpHandler {
     private final Map<String, JSONObject> usersByEmail = new HashMap<>();
     private final Map<String, JSONObject> usersById = new HashMap<>();
     private final Set<String> likes = new HashSet<>();
-    private final List<String[]> bookmarks = new ArrayList<>();
+    private final Set<String> bookmarks = new LinkedHashSet<>();
     private final List<String[]> comments = new ArrayList<>();
     private final List<Map<String, String>> ideas = new ArrayList<>();
 
@@ -116,18 +117,12 @@ public class BackendServer implements HttpHandler {
             case "add_new_like":
                 return likes.add(key) ? "Liked" : "Already Exists";
             case "add_new_bookmark":
-                for (String[] bookmark : bookmarks) {
-                    if (String.join("/", bookmark).equals(key)) {
-                        return "Already Exists";
-                    }
-                }
-                bookmarks.add(new String[]{userId, call.get("idea_id")});
-                return "Saved";
+                return bookmarks.add(key) ? "Saved" : "Already Exists";
             case "get_bookmarks":
                 JSONArray saved = new JSONArray();
-                for (String[] bookmark : bookmarks) {
+                for (String bookmark : bookmarks) {
                     for (JSONObject talk : talks) {
-                        if (bookmark[0].equals(userId) && talk.getString("idea_id").equals(bookmark[1])) {
+                        if (bookmark.equals(userId + "/" + talk.getString("idea_id"))) {
                             saved.put(talk);
                         }
                     }
