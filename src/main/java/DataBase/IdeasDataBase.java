@@ -90,7 +90,7 @@ public class IdeasDataBase {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_USER);
             onCreate(db);
         }
 
@@ -151,10 +151,12 @@ public class IdeasDataBase {
                     Util.UserProfileImage = tempProfileImage;
 
                     DebugLog.console("Login User:" + Util.UserName + " ID:" + Util.UserID);
+                    c.close();
                     return USEREMAIL;
                 }
                 c.moveToNext();
             }
+            c.close();
             return "temp00";
 
         } catch (Exception e) {

@@ -30,7 +30,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.LoadControl;
@@ -296,9 +295,8 @@ public class IdeaDetails extends YouTubeBaseActivity implements View.OnClickList
                         if (ideaLiked.equalsIgnoreCase("1")) {
                             Toast.makeText(this, "Video is already liked by you.", Toast.LENGTH_SHORT).show();
                         } else {
-                            // The icon and ideaLiked change before the server answers, and the
-                            // error listener does not undo them. A second tap therefore reports
-                            // "already liked" even if the request failed.
+                            // The icon and ideaLiked change before the server answers; the error
+                            // listener undoes them, so a failed like can be tried again.
                             tv_like.setText(R.string.material_icon_like);
                             ideaLiked = "1";
                             submitLikeToServer();
@@ -325,9 +323,9 @@ public class IdeaDetails extends YouTubeBaseActivity implements View.OnClickList
                 case R.id.list_item_parallax_travel_icon_share:
                     in = new Intent();
                     in.setAction(Intent.ACTION_SEND);
-                    // The same byyan_link extra is played as a media URI in uriParse and appended
-                    // here to a watch URL.
-                    in.putExtra(Intent.EXTRA_TEXT, "Idea Title:" + ideaTitle + "\n" + "http://www.youtube.com/watch?v="+ byyanLink);
+                    // The same byyan_link extra is played as a media URI in uriParse and shared
+                    // here as the link.
+                    in.putExtra(Intent.EXTRA_TEXT, "Idea Title:" + ideaTitle + "\n" + byyanLink);
                     in.setType("text/plain");
                     startActivity(in);
 
@@ -390,9 +388,9 @@ public class IdeaDetails extends YouTubeBaseActivity implements View.OnClickList
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // hide keeps this dialog object. Each ShowComments call builds a new dialog
-                    // and rebinds listView, etnewcomment and rotateLoading to it.
-                    dia.hide();
+                    // Each ShowComments call builds a new dialog and rebinds listView,
+                    // etnewcomment and rotateLoading to it, so this one is dismissed.
+                    dia.dismiss();
                 }
             });
             dia.show();
@@ -500,9 +498,9 @@ public class IdeaDetails extends YouTubeBaseActivity implements View.OnClickList
     void submitBookmarkToServer()
     {
         try {
-            // Each like, bookmark or comment call creates its own Volley queue, unlike the comment
-            // list, which goes through the shared AppController queue.
-            RequestQueue MyRequestQueue = Volley.newRequestQueue(IdeaDetails.this);
+            // Like, bookmark and comment calls go through the shared AppController queue, as the
+            // comment list does.
+            RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
             String MyUrl = ServerURLS.serverName + ServerURLS.addNewBookmark;
 
             DebugLog.console("[IdeaDetails]:Calling submitBookmarkToServer with url:"+MyUrl);
@@ -554,7 +552,7 @@ public class IdeaDetails extends YouTubeBaseActivity implements View.OnClickList
     void submitLikeToServer()
     {
         try {
-            RequestQueue MyRequestQueue = Volley.newRequestQueue(IdeaDetails.this);
+            RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
             String MyUrl = ServerURLS.serverName + ServerURLS.addNewLike;
 
             DebugLog.console("[IdeaDetails]:Calling submitLikeToServer with url:"+MyUrl);
@@ -570,7 +568,8 @@ public class IdeaDetails extends YouTubeBaseActivity implements View.OnClickList
                 public void onErrorResponse(VolleyError error) {
                     DebugLog.console("[IdeaDetails]:Fail Server Response "+error.getMessage());
                     Toast.makeText(IdeaDetails.this, "Something went wrong.Please try again.", Toast.LENGTH_LONG).show();
-
+                    tv_like.setText(R.string.fontello_heart_empty);
+                    ideaLiked = "0";
                 }
             }){
                 @Override
@@ -597,7 +596,7 @@ public class IdeaDetails extends YouTubeBaseActivity implements View.OnClickList
     void sendCommentToServer()
     {
         try {
-            RequestQueue MyRequestQueue = Volley.newRequestQueue(IdeaDetails.this);
+            RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
             DebugLog.console("[MainActivity]:Calling SendDataToServer with userName:");
 
             String MyUrl = ServerURLS.serverName + ServerURLS.addNewComment;
@@ -655,10 +654,24 @@ public class IdeaDetails extends YouTubeBaseActivity implements View.OnClickList
     }
 
     @Override
+    public void onRestart() {
+        super.onRestart();
+        try {
+            createPlayer();
+            attachPlayerView();
+            preparePlayer();
+        } catch (Exception e) {
+            DebugLog.console(e,"[IdeaDetails]:Exception inside onRestart");
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Releasing in onStop frees the decoders and network connections while the activity is not
-        // visible. The player is created only in bind_to_XML.
-        player.release();
+        // visible. onRestart builds a new player when the activity returns.
+        if (player != null) {
+            player.release();
+        }
     }
 }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -37,6 +38,7 @@ public class LoginPage extends AppCompatActivity implements View.OnClickListener
     ImageView Ivlogo;
     TextView tvLogin, tvRegister, tvSkip;
     String tempemail, temppassword, URLtoHit;
+    byte[] loginForm;
     Animation animationRotate;
     Intent in;
     IdeasDataBase database = new IdeasDataBase(this);
@@ -103,7 +105,8 @@ public class LoginPage extends AppCompatActivity implements View.OnClickListener
                 return;
             } else {
                 Ivlogo.startAnimation(animationRotate);
-                URLtoHit = ServerURLS.serverName + ServerURLS.verifyloginURL + "&email=" + URLEncoder.encode(tempemail, "UTF-8") + "&password=" + URLEncoder.encode(temppassword, "UTF-8");
+                URLtoHit = ServerURLS.serverName + ServerURLS.verifyloginURL;
+                loginForm = ("email=" + URLEncoder.encode(tempemail, "UTF-8") + "&password=" + URLEncoder.encode(temppassword, "UTF-8")).getBytes("UTF-8");
                 LoadDataFromServer(URLtoHit);
             }
         } catch (Exception e) {
@@ -113,10 +116,10 @@ public class LoginPage extends AppCompatActivity implements View.OnClickListener
 
     void LoadDataFromServer(String url) {
         try {
-            // the url carries the password, so it is not logged
+            // the posted form carries the password, so it is not logged
             DebugLog.console("[LoginPage]:Loading data from server");
             String tag_json_arry = "json_array_req";
-            JsonArrayRequest req = new JsonArrayRequest(url,
+            JsonArrayRequest req = new JsonArrayRequest(Request.Method.POST, url, null,
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
@@ -128,7 +131,17 @@ public class LoginPage extends AppCompatActivity implements View.OnClickListener
                     DebugLog.console("Error: " + error.getMessage());
                     Toast.makeText(LoginPage.this, ("Something went wrong.Please try again.."), Toast.LENGTH_SHORT).show();
                 }
-            });
+            }) {
+                @Override
+                public String getBodyContentType() {
+                    return "application/x-www-form-urlencoded; charset=UTF-8";
+                }
+
+                @Override
+                public byte[] getBody() {
+                    return loginForm;
+                }
+            };
             AppController.getInstance().addToRequestQueue(req, tag_json_arry);
         } catch (Exception e) {
             DebugLog.console(e, "[LoginPage]:Exception inside LoadDataFromServer");

@@ -253,6 +253,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         URLtoHit = ServerURLS.serverName + ServerURLS.BayyansBySpeaker + position;
                     }
                     ideasList.clear();
+                    if (ideasAdapter != null) ideasAdapter.notifyDataSetChanged();
                     LoadDataFromServer(URLtoHit, queryNo);
                 }
             });
@@ -464,6 +465,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 URLtoHit = ServerURLS.serverName + ServerURLS.BayyansByCategory + position;
             }
             ideasList.clear();
+            if (ideasAdapter != null) ideasAdapter.notifyDataSetChanged();
             LoadDataFromServer(URLtoHit, queryNo);
         }
     }
@@ -655,6 +657,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // stack "&userID=" parameters.
             URLtoHit = ServerURLS.serverName + ServerURLS.getBayyansURL;
             ideasList.clear();
+            if (ideasAdapter != null) ideasAdapter.notifyDataSetChanged();
             if (!Util.UserID.equalsIgnoreCase("motta"))//user is not guest,add user ID e.g OK
             {
                 URLtoHit = URLtoHit + "&userID=" + Util.UserID;

@@ -21,11 +21,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import utilities.AppController;
 import utilities.DebugLog;
 import utilities.ServerURLS;
 import utilities.Util;
@@ -105,7 +105,7 @@ public class RegisterUser extends AppCompatActivity implements View.OnClickListe
 
     void addUseronServer() {
         try {
-            RequestQueue MyRequestQueue = Volley.newRequestQueue(this);
+            RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
             DebugLog.console("[RegisterUser]:Calling SendDataToServer");
 
             String url = ServerURLS.serverName + ServerURLS.addNewUser;

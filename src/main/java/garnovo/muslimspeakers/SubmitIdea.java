@@ -22,12 +22,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import utilities.AppController;
 import utilities.DebugLog;
 import utilities.ServerURLS;
 import utilities.Util;
@@ -82,6 +82,9 @@ public class SubmitIdea extends AppCompatActivity {
             btnIdeaSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (!validateTitle() || !validateDescription()) {
+                        return;
+                    }
                     Toast.makeText(SubmitIdea.this, "uploading idea..", Toast.LENGTH_SHORT).show();
                     submitIdeaToServer();
                 }
@@ -110,7 +113,7 @@ public class SubmitIdea extends AppCompatActivity {
 
     void submitIdeaToServer() {
         try {
-            RequestQueue MyRequestQueue = Volley.newRequestQueue(this);
+            RequestQueue MyRequestQueue = AppController.getInstance().getRequestQueue();
 
             String url = ServerURLS.serverName + ServerURLS.addNewIdea;
 
@@ -167,6 +170,7 @@ public class SubmitIdea extends AppCompatActivity {
                 inputLayoutTitle.setError(getString(R.string.err_msg_name));
                 requestFocus(etTitle);
             } else {
+                inputLayoutTitle.setErrorEnabled(false);
                 flag = true;
             }
         } catch (Exception e) {
@@ -183,6 +187,7 @@ public class SubmitIdea extends AppCompatActivity {
                 inputLayoutDescription.setError(getString(R.string.err_msg_name));
                 requestFocus(etDescription);
             } else {
+                inputLayoutDescription.setErrorEnabled(false);
                 flag = true;
             }
         } catch (Exception e) {

@@ -1,6 +1,8 @@
 package garnovo.muslimspeakers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
@@ -10,8 +12,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,12 +56,22 @@ public class IdeaDetailsTest extends AppTest {
     }
 
     @Test
+    public void returningToTheTalkGivesItANewPlayer() throws Exception {
+        ActivityController<IdeaDetails> c = Robolectric.buildActivity(IdeaDetails.class, tapFirstTalk(R.id.item_image)).setup();
+        SimpleExoPlayerView view = c.get().findViewById(R.id.player_view);
+        SimpleExoPlayer first = view.getPlayer();
+        c.pause().stop().restart().start().resume();
+        assertNotNull(view.getPlayer());
+        assertNotSame(first, view.getPlayer());
+    }
+
+    @Test
     public void shareSendsTheTalksTitleAndLink() throws Exception {
         open();
         tap(R.id.list_item_parallax_travel_icon_share);
         Intent share = nextStarted();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("Idea Title:Patience in hard times\nhttp://www.youtube.com/watch?v=sample01", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Idea Title:Patience in hard times\nhttps://media.example/talks/sample01.mp4", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

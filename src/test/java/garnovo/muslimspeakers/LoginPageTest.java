@@ -11,6 +11,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import utilities.AppController;
 import utilities.Util;
 
 public class LoginPageTest extends AppTest {
@@ -25,6 +29,8 @@ public class LoginPageTest extends AppTest {
     public void logInSignsTheUserInAndOpensTheMainScreen() throws Exception {
         String email = newEmail();
         String id = register("Khadija", email);
+        List<String> urls = new CopyOnWriteArrayList<>();
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> urls.add(request.getUrl()));
         LoginPage login = logIn(email, "secret");
         waitFor(login::isFinishing);
         Intent main = nextStarted();
@@ -33,6 +39,7 @@ public class LoginPageTest extends AppTest {
         assertEquals(id, Util.UserID);
         assertEquals("Khadija", Util.UserName);
         assertEquals(email, Util.UserEmail);
+        assertFalse(urls.toString(), urls.isEmpty() || urls.toString().contains("secret"));
     }
 
     @Test

@@ -102,6 +102,15 @@ public class MainActivityTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 13);
     }
 
+    @Test
+    public void aSpeakerWithNoTalksEmptiesTheListThatStillScrolls() throws Exception {
+        start();
+        ((ListView) a.findViewById(R.id.listSpeakers)).performItemClick(null, 5, 5);
+        waitForToast("There is no Data.Try next time");
+        list.scrollListBy(list.getHeight());
+        assertEquals(0, list.getCount());
+    }
+
     void chooseLanguage(int position) {
         shadowOf(a).clickMenuItem(R.id.context_menu);
         shadowOf(Looper.getMainLooper()).idle();

@@ -12,6 +12,13 @@ public class SimpleExoPlayerView extends View {
         super(context, attrs);
     }
 
+    private SimpleExoPlayer player;
+
     public void setPlayer(SimpleExoPlayer player) {
+        this.player = player;
+    }
+
+    public SimpleExoPlayer getPlayer() {
+        return player;
     }
 }
