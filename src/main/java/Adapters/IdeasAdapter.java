@@ -32,7 +32,7 @@ import utilities.DebugLog;
 public class IdeasAdapter extends BaseAdapter implements View.OnClickListener {
 
 
-    private ArrayList<IdeasItem> mDummyModelList;
+    private ArrayList<IdeasItem> mIdeasList;
 
     /**
      * View types from getItemViewType. ListView recycles rows per type, so values must stay within
@@ -45,10 +45,10 @@ public class IdeasAdapter extends BaseAdapter implements View.OnClickListener {
     private final Context mContext;
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
-    public IdeasAdapter(Activity context, ArrayList<IdeasItem> dummyModelList) {
+    public IdeasAdapter(Activity context, ArrayList<IdeasItem> ideasList) {
 
         this.mContext = context;
-        mDummyModelList = dummyModelList;
+        mIdeasList = ideasList;
         mInflater=(LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
@@ -59,7 +59,7 @@ public class IdeasAdapter extends BaseAdapter implements View.OnClickListener {
     }
     @Override
     public int getCount() {
-        return mDummyModelList.size();
+        return mIdeasList.size();
     }
 
     /**
@@ -67,7 +67,7 @@ public class IdeasAdapter extends BaseAdapter implements View.OnClickListener {
      */
     @Override
     public String getItem(int position) {
-        return mDummyModelList.get(position).toString();
+        return mIdeasList.get(position).toString();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class IdeasAdapter extends BaseAdapter implements View.OnClickListener {
     @Override
     public int getItemViewType(int position) {
         int type = TYPE_ITEM;
-        IdeasItem tempObject = mDummyModelList.get(position);
+        IdeasItem tempObject = mIdeasList.get(position);
         switch (tempObject.getmType()) {
             case 1:
                 type = TYPE_AD;
@@ -104,7 +104,7 @@ public class IdeasAdapter extends BaseAdapter implements View.OnClickListener {
         try {
 
             int type = getItemViewType(position);
-            final IdeasItem item = mDummyModelList.get(position);
+            final IdeasItem item = mIdeasList.get(position);
 
             System.out.println("getView " + position + " " + convertView + " type = " + type);
             // Inflate and look up views only when nothing is recycled. A recycled view is always
@@ -130,7 +130,7 @@ public class IdeasAdapter extends BaseAdapter implements View.OnClickListener {
                         break;
                     case TYPE_AD:
                         convertView = mInflater.inflate(R.layout.listviewads, parent, false);
-                        holder.natveAdView = (NativeExpressAdView) convertView.findViewById(R.id.nativead);
+                        holder.nativeAdView = (NativeExpressAdView) convertView.findViewById(R.id.nativead);
 
                         convertView.setTag(holder);
                         break;
@@ -216,7 +216,7 @@ public class IdeasAdapter extends BaseAdapter implements View.OnClickListener {
                             .addTestDevice("4389211BCA79ECCAB079A1B604A27C4E")
                             .build();
 
-                    holder.natveAdView.loadAd(adRequest);
+                    holder.nativeAdView.loadAd(adRequest);
                     break;
             }
         }catch (Exception e){
@@ -249,7 +249,7 @@ public class IdeasAdapter extends BaseAdapter implements View.OnClickListener {
 
 
     /**
-     * Holds one row's views. Idea fields stay null on ad rows, and natveAdView stays null on idea
+     * Holds one row's views. Idea fields stay null on ad rows, and nativeAdView stays null on idea
      * rows.
      */
     private static class ViewHolder {
@@ -260,7 +260,7 @@ public class IdeasAdapter extends BaseAdapter implements View.OnClickListener {
         public TextView tv_desc;
         public TextView name;
         public String StringuserID;
-        NativeExpressAdView natveAdView;
+        NativeExpressAdView nativeAdView;
 
     }
 
