@@ -70,7 +70,7 @@ import utilities.ServerURLS;
  * share it. It also loads an interstitial ad that is shown on a fixed rotation.
  */
 public class IdeaDetails extends YouTubeBaseActivity implements View.OnClickListener  {
-    TextView tv_Share,tv_bookmark,tv_Comment,tv_like,tvIdeadTitle,tvIdeaDetails;
+    TextView tv_Share,tv_bookmark,tv_Comment,tv_like,tvIdeaTitle,tvIdeaDetails;
     String byyanLink,imageURL,ideaByUser,ideaId,ideaDetails,ideaLiked;
     Intent intent,in;
     String userId;
@@ -193,7 +193,7 @@ public class IdeaDetails extends YouTubeBaseActivity implements View.OnClickList
                 }
             });
 
-            tvIdeadTitle = (TextView) findViewById(R.id.tvIdeaTitle);
+            tvIdeaTitle = (TextView) findViewById(R.id.tvIdeaTitle);
             tvIdeaDetails = (TextView) findViewById(R.id.ideadeatilstext);
 
             tv_like = (TextView) findViewById(R.id.list_item_sticky_header_social_icon_like);
@@ -220,7 +220,7 @@ public class IdeaDetails extends YouTubeBaseActivity implements View.OnClickList
             tv_Share.setOnClickListener(this);
 
 
-            tvIdeadTitle.setText(ideaTitle);
+            tvIdeaTitle.setText(ideaTitle);
             tvIdeaDetails.setText(ideaDetails);
         }
         catch (Exception e)

@@ -68,7 +68,7 @@ import utilities.Util;
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, OnMenuItemClickListener, OnMenuItemLongClickListener, BoomMenuButton.OnSubButtonClickListener, AbsListView.OnScrollListener {
     LinearLayout linearAccount, linearSaved, linearShare;
     FragmentManager fragmentManager;
-    ListView listView2;
+    ListView listView;
     boolean doubleBackToExitPressedOnce = false;
     Intent in;
     Menu menu;
@@ -160,10 +160,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             linearShare = (LinearLayout) findViewById(R.id.linearShare);
             rotateLoading = (RotateLoading) findViewById(R.id.rotateloading);
             animationRotate = AnimationUtils.loadAnimation(this, R.anim.rotate_clockwise);
-            listView2 = (ListView) findViewById(R.id.lv_main);
-            listView2.setOnScrollListener(this);
+            listView = (ListView) findViewById(R.id.lv_main);
+            listView.setOnScrollListener(this);
             boomMenuButton = (BoomMenuButton) findViewById(R.id.boom);
-            listView2.setFitsSystemWindows(true);
+            listView.setFitsSystemWindows(true);
             listtopics = (ListView) findViewById(R.id.listtopics);
             listSpeakers = (ListView) findViewById(R.id.listSpeakers);
             // The drawer label reflects guest state as it was when the activity was created.
@@ -576,7 +576,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // instead.
             if (ideasList.size() != 0) {
                 ideasAdapter = new IdeasAdapter(this, ideasList);
-                listView2.setAdapter(ideasAdapter);
+                listView.setAdapter(ideasAdapter);
             } else {
                 Toast.makeText(this, "There is no Data.Try next time", Toast.LENGTH_SHORT).show();
             }
