@@ -83,7 +83,6 @@ public class LoginPage extends AppCompatActivity implements View.OnClickListener
                     finish();
                     break;
                 case R.id.login:
-                    String email = etEmail.getText().toString();
                     submitForm();
                     break;
                 case R.id.register:
